@@ -51,7 +51,7 @@ class ConfigurationConverterService {
       throws OlprocReflectionException {
     // A list field keeps only its first element; an empty list gives "".
     if (isListField(headerLabels, listIds, field)) {
-      List<String> domain = introspectorService.<String>getList(singleClass, field);
+      List<String> domain = introspectorService.getList(singleClass, field);
       return domain.stream().findFirst().orElse("");
     }
     return introspectorService.getSimpleValue(singleClass, field);
