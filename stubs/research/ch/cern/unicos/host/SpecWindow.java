@@ -56,6 +56,7 @@ public class SpecWindow extends JFrame implements IParentSpecPresenter, IParentS
         add(new JScrollPane(table), BorderLayout.CENTER);
         add(generateButton, BorderLayout.SOUTH);
         pack();
+        setLocationRelativeTo(null);
     }
 
     /**

@@ -72,6 +72,8 @@ class RecipeTab extends VerticalStackPanel {
       }
 
       dataTable.setRowHeight(22);
+      // Remove follows the selection.
+      dataTable.getSelectionModel().addListSelectionListener(e -> presenter.updateButtons(view));
       // Without reordering, view and model column indexes agree. The header lookups by index in
       // this class depend on that.
       dataTable.getTableHeader().setReorderingAllowed(false);

@@ -66,7 +66,9 @@ class RecipesConfigPanel extends ConfigPanel {
    @Override
    public void unregister() {
       view.unregister(this);
-      // Device tabs registered themselves separately, so each must be unregistered as well.
+      // The class table and the device tabs registered themselves separately, so each must be
+      // unregistered as well.
+      view.unregister(recipeConfigurationPanel);
       devicesPane.unregister();
    }
 

@@ -2,6 +2,7 @@ package research.ch.cern.unicos.plugins.olproc.publication.view.main.publication
 
 import com.google.common.eventbus.Subscribe;
 
+import java.awt.Dimension;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -31,6 +32,7 @@ public abstract class PublicationsContentsPanel<P extends ConfigPanel> extends V
 
     protected PublicationsContentsPanel(IPublicationView view, String title, PublicationsAddPanel<?> addPanel) {
         setBorder(BorderFactory.createTitledBorder(title));
+        tabs.setPreferredSize(new Dimension(900, 450));
         add(addPanel);
         add(tabs);
     }
