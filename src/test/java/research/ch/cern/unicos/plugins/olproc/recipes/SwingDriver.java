@@ -67,6 +67,13 @@ final class SwingDriver {
 
     static <T> T call(Callable<T> action) {
         AtomicReference<T> result = new AtomicReference<>();
+        if (SwingUtilities.isEventDispatchThread()) {
+            try {
+                return action.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
         try {
             SwingUtilities.invokeAndWait(() -> {
                 try {
@@ -82,10 +89,11 @@ final class SwingDriver {
     }
 
     /**
-     * Starts the action on the event thread, waits for the modal dialog it opens, answers it on the
-     * event thread, then waits for the action to end. Returns the text of the dialog's message.
+     * Starts the action on the event thread; answers, one after the other on the event thread, the
+     * modal dialogs that it opens, then waits for it to end. Returns the dialogs' messages.
      */
-    static String answerDialog(Runnable action, Consumer<JDialog> answer) {
+    @SafeVarargs
+    static List<String> answerDialogs(Runnable action, Consumer<JDialog>... answers) {
         CompletableFuture<Void> done = new CompletableFuture<>();
         SwingUtilities.invokeLater(() -> {
             try {
@@ -95,15 +103,22 @@ final class SwingDriver {
                 done.completeExceptionally(e);
             }
         });
-        JDialog dialog = waitForDialog();
-        String message = call(() -> messageOf(dialog));
-        onEdt(() -> answer.accept(dialog));
+        List<String> messages = new ArrayList<>();
+        for (Consumer<JDialog> answer : answers) {
+            JDialog dialog = waitForDialog();
+            messages.add(call(() -> messageOf(dialog)));
+            onEdt(() -> answer.accept(dialog));
+        }
         try {
             done.get(10, TimeUnit.SECONDS);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        return message;
+        return messages;
+    }
+
+    static String answerDialog(Runnable action, Consumer<JDialog> answer) {
+        return answerDialogs(action, answer).get(0);
     }
 
     /**
