@@ -73,6 +73,13 @@ public abstract class RecipesTestBase {
     }
 
     /**
+     * Types the path into the recipes file field.
+     */
+    protected void setPath(String path) {
+        SwingDriver.onEdt(() -> SwingDriver.find(mainWindow(), JTextField.class, field -> field.getColumns() == 40).setText(path));
+    }
+
+    /**
      * Shows the configuration's tab and returns its panel.
      */
     protected ConfigPanel configPanel(String name) {
