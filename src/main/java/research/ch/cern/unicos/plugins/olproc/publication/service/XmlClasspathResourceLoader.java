@@ -7,6 +7,7 @@ import java.io.InputStream;
 import javax.inject.Named;
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
+import javax.xml.bind.Unmarshaller;
 
 import research.ch.cern.unicos.plugins.olproc.common.exception.GenericOlprocException;
 
@@ -23,16 +24,17 @@ public class XmlClasspathResourceLoader {
      */
     public <T> T loadResource(String path, Class<T> resourceClass) throws GenericOlprocException {
         try {
-            if (path.startsWith(CLASSPATH_PREFIX)) {
-                try (InputStream stream = getClass().getClassLoader()
-                        .getResourceAsStream(path.substring(CLASSPATH_PREFIX.length()))) {
-                    if (stream == null) {
-                        throw new GenericOlprocException("Resource not found: " + path);
-                    }
-                    return resourceClass.cast(JAXBContext.newInstance(resourceClass).createUnmarshaller().unmarshal(stream));
-                }
+            Unmarshaller unmarshaller = JAXBContext.newInstance(resourceClass).createUnmarshaller();
+            if (!path.startsWith(CLASSPATH_PREFIX)) {
+                return resourceClass.cast(unmarshaller.unmarshal(new File(path)));
             }
-            return resourceClass.cast(JAXBContext.newInstance(resourceClass).createUnmarshaller().unmarshal(new File(path)));
+            try (InputStream stream = getClass().getClassLoader()
+                    .getResourceAsStream(path.substring(CLASSPATH_PREFIX.length()))) {
+                if (stream == null) {
+                    throw new GenericOlprocException("Resource not found: " + path);
+                }
+                return resourceClass.cast(unmarshaller.unmarshal(stream));
+            }
         } catch (JAXBException | IOException | RuntimeException e) {
             throw new GenericOlprocException("Cannot read " + path, e);
         }
