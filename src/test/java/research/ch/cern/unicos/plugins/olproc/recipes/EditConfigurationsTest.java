@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -168,7 +169,7 @@ public class EditConfigurationsTest extends RecipesTestBase {
 
     private static List<String> columns(JTable table) {
         return SwingDriver.call(() -> {
-            List<String> names = new java.util.ArrayList<>();
+            List<String> names = new ArrayList<>();
             for (int i = 0; i < table.getColumnCount(); i++) {
                 names.add(table.getColumnName(i));
             }
