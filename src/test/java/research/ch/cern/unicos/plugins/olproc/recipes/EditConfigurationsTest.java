@@ -69,13 +69,12 @@ public class EditConfigurationsTest extends RecipesTestBase {
 
         assertEquals(Collections.singletonList("Cfg2"), view.getConfigurations());
         SwingDriver.onEdt(() -> {
-            view.addEmptyRecipeConfiguration();
+            view.addEmptyRecipeConfiguration("Cfg1");
             view.addPublications(Collections.singletonList(new InstanceIdentifier("AP_FlowRate", "AnalogParameter")),
                     Collections.singletonList("MPosR"), "Cfg1", null);
         });
         assertEquals(1, rows(removedClassTable).size());
         assertTrue(rows(removedDeviceTable).isEmpty());
-        assertEquals(2, rows(classTable("Cfg2")).size());
     }
 
     @Test
@@ -96,15 +95,21 @@ public class EditConfigurationsTest extends RecipesTestBase {
 
         SwingDriver.click(configPanel("Cfg1"), "Add");
         assertEquals(2, rows(cfg1).size());
+        assertEquals(1, rows(cfg2).size());
         assertTrue(cfg1.getModel().isCellEditable(1, 2));
         assertFalse(cfg1.getModel().isCellEditable(1, 1));
 
+        SwingDriver.click(configPanel("Cfg2"), "Add");
         SwingDriver.onEdt(() -> cfg1.setRowSelectionInterval(0, 1));
         SwingDriver.click(configPanel("Cfg1"), "Remove");
         assertEquals(2, rows(cfg1).size());
-        SwingDriver.onEdt(() -> cfg1.setRowSelectionInterval(1, 1));
+        SwingDriver.onEdt(() -> {
+            cfg1.setRowSelectionInterval(1, 1);
+            cfg2.setRowSelectionInterval(1, 1);
+        });
         SwingDriver.click(configPanel("Cfg1"), "Remove");
         assertEquals(1, rows(cfg1).size());
+        assertEquals(2, rows(cfg2).size());
         assertEquals("UnRcpType", rows(cfg1).get(0).get(0));
     }
 

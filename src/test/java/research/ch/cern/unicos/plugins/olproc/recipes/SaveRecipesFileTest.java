@@ -47,7 +47,7 @@ public class SaveRecipesFileTest extends RecipesTestBase {
         addConfig("Cfg1", "ProcessRcpType");
         SwingDriver.onEdt(() -> {
             classTable("Cfg1").setValueAt("Tank", 0, 1);
-            view.addEmptyRecipeConfiguration();
+            view.addEmptyRecipeConfiguration("Cfg1");
             classTable("Cfg1").setValueAt("D2", 1, 2);
             view.addPublications(Arrays.asList(new InstanceIdentifier("AP_TankLevel", "AnalogParameter"),
                     new InstanceIdentifier("AP_Ghost", "AnalogParameter")), Arrays.asList("MPosR", "PosSt"), "Cfg1", null);

@@ -29,9 +29,9 @@ public interface IRecipesPresenter extends IPublicationPresenter<IRecipesView> {
 
     void saveWithoutFilter(IRecipesView view, GeneratedRecipesSaveDTO dto);
 
-    void addEmptyRecipeConfiguration(IRecipesView view);
+    void addEmptyRecipeConfiguration(IRecipesView view, String selectedConfigName);
 
-    void removeSelectedRecipeConfiguration(IRecipesView view);
+    void removeSelectedRecipeConfiguration(IRecipesView view, String selectedConfigName);
 
     void setDefaultPrivilegesForEmptyConfigurationButtons(IRecipesView view, String selectedConfigName);
 }

@@ -17,9 +17,9 @@ public interface IRecipesView extends IPublicationView {
 
     void addConfig(String configName, String recipeClass, ComboboxChoicesDTO elements);
 
-    void addEmptyRecipeConfiguration();
+    void addEmptyRecipeConfiguration(String selectedConfigName);
 
-    void removeSelectedRecipeConfiguration();
+    void removeSelectedRecipeConfiguration(String selectedConfigName);
 
     void loadData(RecipeLoadDataDTO loaded);
 

@@ -175,13 +175,13 @@ public class RecipesPresenter extends BasePublicationPresenter<IRecipesView> imp
     }
 
     @Override
-    public void addEmptyRecipeConfiguration(IRecipesView view) {
-        view.addEmptyRecipeConfiguration();
+    public void addEmptyRecipeConfiguration(IRecipesView view, String selectedConfigName) {
+        view.addEmptyRecipeConfiguration(selectedConfigName);
     }
 
     @Override
-    public void removeSelectedRecipeConfiguration(IRecipesView view) {
-        view.removeSelectedRecipeConfiguration();
+    public void removeSelectedRecipeConfiguration(IRecipesView view, String selectedConfigName) {
+        view.removeSelectedRecipeConfiguration(selectedConfigName);
     }
 
     /**

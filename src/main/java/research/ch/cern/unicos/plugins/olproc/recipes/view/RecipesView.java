@@ -117,13 +117,13 @@ public class RecipesView implements IRecipesView {
   }
 
   @Override
-  public void addEmptyRecipeConfiguration() {
-    post(new AddEmptyRecipeConfigurationEvent());
+  public void addEmptyRecipeConfiguration(String selectedConfigName) {
+    post(new AddEmptyRecipeConfigurationEvent(selectedConfigName));
   }
 
   @Override
-  public void removeSelectedRecipeConfiguration() {
-    post(new RemoveSelectedRecipeConfigurationEvent());
+  public void removeSelectedRecipeConfiguration(String selectedConfigName) {
+    post(new RemoveSelectedRecipeConfigurationEvent(selectedConfigName));
   }
 
   @Override

@@ -4,5 +4,16 @@ package research.ch.cern.unicos.plugins.olproc.recipes.view.event;
  * Specific for the recipes view.
  */
 public class AddEmptyRecipeConfigurationEvent {
+  /**
+   * Name of the configuration whose class table the user acted on.
+   */
+  private final String selectedConfigName;
 
+  public AddEmptyRecipeConfigurationEvent(String selectedConfigName) {
+    this.selectedConfigName = selectedConfigName;
+  }
+
+  public String getSelectedConfigName() {
+    return selectedConfigName;
+  }
 }

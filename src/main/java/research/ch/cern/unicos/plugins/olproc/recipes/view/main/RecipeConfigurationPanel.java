@@ -70,12 +70,12 @@ class RecipeConfigurationPanel extends HorizontalStackPanel {
 
       add.setEnabled(true);
       add.addActionListener(e -> {
-         presenter.addEmptyRecipeConfiguration(view);
+         presenter.addEmptyRecipeConfiguration(view, configName);
       });
 
       final JButton remove = UIFactory.createButton("Remove", "");
       remove.addActionListener(e -> {
-         presenter.removeSelectedRecipeConfiguration(view);
+         presenter.removeSelectedRecipeConfiguration(view, configName);
       });
       remove.setEnabled(true);
 
@@ -163,14 +163,16 @@ class RecipeConfigurationPanel extends HorizontalStackPanel {
 
    @Subscribe
    public void addEmptyRecipeConfiguration(final AddEmptyRecipeConfigurationEvent event) {
-      JTableUtils.addNewRow(dataTable);
+      if (configName.equals(event.getSelectedConfigName())) {
+         JTableUtils.addNewRow(dataTable);
+      }
    }
 
    @Subscribe
    public void removeSelectedRecipeConfiguration(final RemoveSelectedRecipeConfigurationEvent event) {
-      // A selection starting at row 0 removes nothing, so the class row cannot be deleted. No
-      // selection (-1) is skipped too.
-      if (dataTable.getSelectedRow() > 0) {
+      // Only the panel of the configuration acted on removes rows. A selection starting at row 0
+      // removes nothing, so the class row cannot be deleted. No selection (-1) is skipped too.
+      if (configName.equals(event.getSelectedConfigName()) && dataTable.getSelectedRow() > 0) {
          JTableUtils.removeSelectedRows(dataTable);
       }
    }
