@@ -27,8 +27,7 @@ class ConfigurationConverterService {
 
   /**
    * Yields one value per header label, in header order. A field whose reflection fails is reported
-   * as a warning and skipped. The row then has fewer values than the header, and later values
-   * shift left.
+   * as a warning and left blank, so each value stays under its own column.
    */
   List<String> convertConfigurationRow(RcpClass singleClass, RecipeHeaderDTO header) {
     List<String> results = new ArrayList<>();
@@ -42,6 +41,7 @@ class ConfigurationConverterService {
             "Error when converting data to save format. " + e.getMessage(),
             UserReportGenerator.type.PROGRAM,
             e);
+        results.add("");
       }
     }
     return results;
