@@ -10,6 +10,7 @@ import research.ch.cern.unicos.plugins.olproc.common.exception.GenericOlprocExce
 import research.ch.cern.unicos.plugins.olproc.common.service.XMLFileUtilities;
 import research.ch.cern.unicos.plugins.olproc.publication.dto.recipes.RecipesConfigurationDTO;
 import research.ch.cern.unicos.plugins.olproc.recipes.service.load.conversion.RecipesLoadDataConverterService;
+import research.ch.cern.unicos.plugins.olproc.recipes.utils.RecipesNamespaceConstants;
 
 /**
  * Service used to load the recipes data.
@@ -34,7 +35,7 @@ public class RecipesLoadService {
     RcpClasses loadedData = xmlFileUtilities.loadGenericWithExtraNamespace(
         selectedFilePath,
         RcpClasses.class,
-        "http://www.recipeclass.recipes.extendedconfig.plugins.unicos.cern.ch.research");
+        RecipesNamespaceConstants.PUBLICATIONS_NAMESPACE);
     return dataConverterService.convertFormat(loadedData);
   }
 

@@ -14,6 +14,7 @@ import research.ch.cern.unicos.plugins.olproc.publication.service.GenericPublica
 import research.ch.cern.unicos.plugins.olproc.recipes.service.RecipesPublicationsFilterService;
 import research.ch.cern.unicos.plugins.olproc.recipes.service.save.converter.generated.GeneratedRecipesSaveDataConverterService;
 import research.ch.cern.unicos.plugins.olproc.recipes.service.save.converter.template.RecipesTemplatesSaveDataConverterService;
+import research.ch.cern.unicos.plugins.olproc.recipes.utils.RecipesNamespaceConstants;
 
 /**
  * Saves the recipe data from the UAB.
@@ -49,9 +50,8 @@ public class RecipesSaveService {
         // the generated-recipes converter.
         RcpClasses data = recipesTemplatesSaveDataConverterService.convert(dto.getData());
 
-        // Both save methods pass this namespace URI for the RcpClasses XML, so a change here must
-        // be repeated below.
-        genericPublicationSaveService.savePublicationsWithFilter(filename, "http://www.recipeclass.recipes.extendedconfig.plugins.unicos.cern.ch.research", publicationFilterService, data, tables);
+        // Both save methods pass the same namespace URI for the RcpClasses XML.
+        genericPublicationSaveService.savePublicationsWithFilter(filename, RecipesNamespaceConstants.PUBLICATIONS_NAMESPACE, publicationFilterService, data, tables);
     }
 
     /**
@@ -66,6 +66,6 @@ public class RecipesSaveService {
         RcpClasses data = generatedRecipesSaveDataConverterService.convert(dto.getData());
 
         // No tables are supplied on this path, although the filter service is still passed along.
-        genericPublicationSaveService.savePublicationsNoFilter(filename, "http://www.recipeclass.recipes.extendedconfig.plugins.unicos.cern.ch.research", publicationFilterService, data);
+        genericPublicationSaveService.savePublicationsNoFilter(filename, RecipesNamespaceConstants.PUBLICATIONS_NAMESPACE, publicationFilterService, data);
     }
 }
