@@ -28,7 +28,7 @@ public class PrivilegesService {
      * The privileges path is read from session storage on every call, so nothing is cached here.
      */
     public PrivilegesDTO readPrivileges() throws GenericOlprocException {
-        RcpDefaultPrivileges privileges = (RcpDefaultPrivileges) xmlClasspathResourceLoader.loadResource(recipesSessionStorage.getPrivilegesPath(), RcpDefaultPrivileges.class);
+        RcpDefaultPrivileges privileges = xmlClasspathResourceLoader.loadResource(recipesSessionStorage.getPrivilegesPath(), RcpDefaultPrivileges.class);
         return convert(privileges);
     }
 

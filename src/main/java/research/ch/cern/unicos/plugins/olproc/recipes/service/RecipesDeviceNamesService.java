@@ -42,7 +42,7 @@ public class RecipesDeviceNamesService {
     }
 
     private RecipesTypeDefinitionsDTO loadRecipes() throws GenericOlprocException {
-        RcpTypes types = (RcpTypes) xmlClasspathResourceLoader.loadResource(recipesSessionStorage.getRecipesTypeDefinitionsPath(), RcpTypes.class);
+        RcpTypes types = xmlClasspathResourceLoader.loadResource(recipesSessionStorage.getRecipesTypeDefinitionsPath(), RcpTypes.class);
         List<String> recipeTypes = new ArrayList<>();
         Map<String, List<String>> recipes = new HashMap<>();
         List<String> dpeForCurrentType = new ArrayList<>();
