@@ -65,9 +65,9 @@ public class RecipesPreviewService extends AbstractPublicationPreviewService<Rec
             UserReportGenerator.type.PROGRAM);
         Map<String, List<List<String>>> publications = getPublicationsData(new RecipesDataDTO(Collections.singletonList(configuration)));
 
-        // Must run on the same publications map before generation. The returned row indices mark
-        // the configuration rows that separateGeneratedConfigFromInstances splits off.
-        Set<Integer> filledRows = recipesConfigSeparatorService.mergeConfigWithInstances(
+        // Must run on the same publications map before generation. The returned column indices
+        // mark the configuration fields that separateGeneratedConfigFromInstances splits off.
+        Set<Integer> filledColumns = recipesConfigSeparatorService.mergeConfigWithInstances(
             publications,
             configuration.getConfigName()
         );
@@ -82,7 +82,7 @@ public class RecipesPreviewService extends AbstractPublicationPreviewService<Rec
         generatedConfigurations = recipesConfigSeparatorService.separateGeneratedConfigFromInstances(
             generatedConfigurations,
             generatedSingleConfig,
-            filledRows);
+            filledColumns);
       }
       // All groups are flattened into one list in the map's iteration order.
       return new PublicationsPreviewDTO(convertToInstancesList(generatedConfigurations));

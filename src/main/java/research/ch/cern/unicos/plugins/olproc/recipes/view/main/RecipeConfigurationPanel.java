@@ -99,14 +99,14 @@ class RecipeConfigurationPanel extends HorizontalStackPanel {
 
       final DefaultTableModel tableModel = new DefaultTableModel(header.toArray(), 1) {
          @Override
-         public boolean isCellEditable(final int rowIndex, final int mColIndex) {
+         public boolean isCellEditable(final int rowIndex, final int columnIndex) {
             // Column 0 is never editable. Row 0 is editable in every other column, and later rows
             // only in list-field columns.
-            return mColIndex != 0 && notFirstRowAndListField(rowIndex, mColIndex);
+            return columnIndex != 0 && firstRowOrListField(rowIndex, columnIndex);
          }
 
-         private boolean notFirstRowAndListField(final int rowIndex, final int mColIndex) {
-            return rowIndex <= 0 || listFieldsIds.contains(mColIndex);
+         private boolean firstRowOrListField(final int rowIndex, final int columnIndex) {
+            return rowIndex <= 0 || listFieldsIds.contains(columnIndex);
          }
       };
 

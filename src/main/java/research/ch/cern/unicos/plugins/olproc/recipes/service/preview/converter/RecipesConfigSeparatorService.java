@@ -21,13 +21,13 @@ public class RecipesConfigSeparatorService {
 
     /**
      * Fill with the new configuration object the non generated fields from the generated configuration.
-     * @return the list of rows that contain filled information in the given object (= which are not generated)
+     * @return the indexes of the columns that contain filled information in the given object (= which are not generated)
      */
     public Set<Integer> mergeConfigWithInstances(Map<String, List<List<String>>> allData, String configName) {
         // Each column index is recorded once, even though the loop below revisits it for every
         // device type. If no device types remain after the removal, the returned set is empty even
         // when the configuration row has filled fields.
-        Set<Integer> filledConfigRows = new HashSet<>();
+        Set<Integer> filledConfigColumns = new HashSet<>();
         String configKey = RecipesPreviewDataConverterService.CONFIGURATION_ENTRY + configName;
 
         // The configuration entry must be present and hold at least one row. Otherwise config is
@@ -45,7 +45,7 @@ public class RecipesConfigSeparatorService {
                 String configField = configData.get(i);
 
                 if (StringUtils.isNotEmpty(configField)) {
-                    filledConfigRows.add(i);
+                    filledConfigColumns.add(i);
                     for (List<String> row : deviceRows) {
                         // Device rows are overwritten in place and must be at least as long as the
                         // configuration row.
@@ -54,11 +54,11 @@ public class RecipesConfigSeparatorService {
                 }
             }
         }
-        return filledConfigRows;
+        return filledConfigColumns;
     }
 
     public Map<String, List<List<String>>> separateGeneratedConfigFromInstances(Map<String, List<List<String>>> generatedConfigurations,
-                                                                                List<List<String>> generatedSingleConfig, Set<Integer> filledRows) {
+                                                                                List<List<String>> generatedSingleConfig, Set<Integer> filledColumns) {
         // This is a shallow copy: the row lists of existing entries are shared with the argument
         // map.
         Map<String, List<List<String>>> splitConfigurations = new HashMap<>(generatedConfigurations);
@@ -69,30 +69,30 @@ public class RecipesConfigSeparatorService {
             // row, including that first one, then adds an instance line.
             if (!splitConfigurations.containsKey(realConfigName)) {
                 List<List<String>> generatedRows = new ArrayList<>();
-                generatedRows.add(extractGeneratedConfig(filledRows, row));
+                generatedRows.add(extractGeneratedConfig(filledColumns, row));
                 splitConfigurations.put(realConfigName, generatedRows);
             }
 
-            List<String> instanceData = extractGeneratedInstance(filledRows, row);
+            List<String> instanceData = extractGeneratedInstance(filledColumns, row);
             splitConfigurations.get(realConfigName).add(instanceData);
         }
         return splitConfigurations;
     }
 
-    private List<String> extractGeneratedInstance(Set<Integer> filledRows, List<String> row) {
-        // Example: filledRows {2} and row [a,b,c,d] give the instance [a,b,"",d] and the
+    private List<String> extractGeneratedInstance(Set<Integer> filledColumns, List<String> row) {
+        // Example: filledColumns {2} and row [a,b,c,d] give the instance [a,b,"",d] and the
         // configuration ["","",c,""].
-        return extract(filledRows, row, Set::contains);
+        return extract(filledColumns, row, Set::contains);
     }
 
-    private List<String> extractGeneratedConfig(Set<Integer> filledRows, List<String> row) {
-        return extract(filledRows, row, (configFilledRows, i) -> !configFilledRows.contains(i));
+    private List<String> extractGeneratedConfig(Set<Integer> filledColumns, List<String> row) {
+        return extract(filledColumns, row, (configFilledColumns, i) -> !configFilledColumns.contains(i));
     }
 
-    private List<String> extract(Set<Integer> filledRows, List<String> row, BiFunction<Set<Integer>, Integer, Boolean> condition) {
+    private List<String> extract(Set<Integer> filledColumns, List<String> row, BiFunction<Set<Integer>, Integer, Boolean> condition) {
         List<String> extractedData = new ArrayList<>();
         for (int i = 0; i < row.size(); i++) {
-            if (condition.apply(filledRows, i)) {
+            if (condition.apply(filledColumns, i)) {
                 extractedData.add("");
             } else {
                 extractedData.add(row.get(i));

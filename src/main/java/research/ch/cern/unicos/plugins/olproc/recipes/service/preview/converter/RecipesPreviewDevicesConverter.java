@@ -85,9 +85,9 @@ public class RecipesPreviewDevicesConverter {
         return array;
     }
 
-    private int findFieldIndex(List<String> fullHeader, String deviceType) {
+    private int findFieldIndex(List<String> fullHeader, String fieldName) {
         return IntStream.range(0, fullHeader.size())
-                .filter(index -> deviceType.equals(fullHeader.get(index)))
+                .filter(index -> fieldName.equals(fullHeader.get(index)))
                 .findFirst()
                 .orElse(-1);
     }
