@@ -5,7 +5,6 @@ import com.google.common.eventbus.Subscribe;
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import research.ch.cern.unicos.plugins.olproc.publication.dto.recipes.RecipeLoadDataDTO;
 import research.ch.cern.unicos.plugins.olproc.publication.dto.recipes.RecipesConfigurationDTO;
@@ -101,8 +100,7 @@ class RecipesContentsPanel extends PublicationsContentsPanel<RecipesConfigPanel>
     public List<RecipesConfigurationDTO> getData() {
         // Produces one DTO per config panel, in panel order. Returns an empty list when no panels
         // exist.
-        final Stream<RecipesConfigurationDTO> stream = this.panels.stream().map(RecipesConfigPanel::getRecipeData);
-        return stream.collect(Collectors.toList());
+        return this.panels.stream().map(RecipesConfigPanel::getRecipeData).collect(Collectors.toList());
     }
 
     /**

@@ -39,8 +39,7 @@ public class RecipesMainWindow extends PublicationMainWindow<RecipesConfigPanel>
     private RecipesMainWindow(final RecipesMainPanel mainPanel) {
         super(mainPanel);
 
-        final String recipesMainWindowTitle = "Extended configuration: Recipes";
-        setWindowTitle(recipesMainWindowTitle);
+        setWindowTitle("Extended configuration: Recipes");
         add(mainPanel);
         // pack runs after add so the window is sized to the main panel.
         pack();

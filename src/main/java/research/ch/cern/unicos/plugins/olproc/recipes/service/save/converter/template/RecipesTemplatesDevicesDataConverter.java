@@ -59,7 +59,7 @@ public class RecipesTemplatesDevicesDataConverter {
         // row.
         return IntStream.range(1, instanceColumns.size())
                 .filter(index -> "true".equals(instanceColumns.get(index)))
-                .mapToObj(Integer::new)
+                .boxed()
                 .collect(Collectors.toList());
     }
 
